@@ -29,7 +29,9 @@ public class FileTail implements FileObserver, FileBuffer {
 
   @Override
   public int getSize() {
-    return buffer.size();
+    synchronized (buffer) {
+      return buffer.size();
+    }
   }
 
   @Override
