@@ -11,9 +11,6 @@ public final class FileMonitoringEngine {
 
   private static final Map<FileObserver, Tailer> tailers = new ConcurrentHashMap<>();
 
-  private FileMonitoringEngine() {
-  }
-
   public static void register(FileObserver observer) {
     tailers.computeIfAbsent(observer, key -> {
       File file = new File(observer.getFileName());
