@@ -16,7 +16,7 @@ public interface FileBuffer extends Serializable {
    */
   String readLine();
 
-  void setEnabled(boolean b);
+  void setEnabled(boolean enabled);
 
   boolean isEnabled();
 
